@@ -1,0 +1,14 @@
+// Bukkit API stand-in, not the real one: see README.
+package org.bukkit.command;
+
+public class Command {
+    private final String usage;
+
+    public Command(String usage) {
+        this.usage = usage;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+}

@@ -1,0 +1,5 @@
+// Bukkit API stand-in, not the real one: see README.
+package org.bukkit.event;
+
+public interface Listener {
+}
