@@ -147,7 +147,7 @@ public class StandInServer implements Server, PluginManager {
     }
 
     private StandInWorld.WorldPlayer player(String name) {
-        StandInWorld.WorldPlayer player = players.get(name.toLowerCase());
+        StandInWorld.WorldPlayer player = getPlayer(name);
         if (player == null) {
             throw new IllegalArgumentException("no player " + name + " is online");
         }

@@ -72,14 +72,16 @@ public class StandInWorld implements World {
     }
 
     public boolean createExplosion(Location loc, float power) {
-        explosions.put(block(loc), power);
-        print("explosion of power " + power + " at " + block(loc));
+        String block = block(loc);
+        explosions.put(block, power);
+        print("explosion of power " + power + " at " + block);
         return true;
     }
 
     public boolean generateTree(Location location, TreeType type) {
-        trees.put(block(location), type);
-        print(type + " grown at " + block(location));
+        String block = block(location);
+        trees.put(block, type);
+        print(type + " grown at " + block);
         return true;
     }
 
