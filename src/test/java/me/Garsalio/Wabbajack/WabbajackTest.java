@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.StandInServer;
 
-/** Each job through the stand-in server, which loads the plug-in from the build output. */
+/** Each feature through the stand-in server, which loads the plug-in from the build output. */
 public class WabbajackTest {
     /** A message to a player, behind the red colour code. */
     private static String to(String player, String message) {
